@@ -1,0 +1,16 @@
+// Stand-in for the AdMob SDK's MediationBannerAdapter.
+package com.google.ads.mediation;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.ads.AdSize;
+
+public interface MediationBannerAdapter<E extends NetworkExtras, S extends MediationServerParameters>
+		extends MediationAdapter<E, S> {
+
+	void requestBannerAd(MediationBannerListener listener, Activity activity, S serverParameters,
+			AdSize adSize, MediationAdRequest mediationAdRequest, E networkExtras);
+
+	View getBannerView();
+}
