@@ -142,7 +142,7 @@ public final class GalbeBexAdapter implements
 						ErrorCode.NO_FILL);
 			}
 		} catch (Exception e) {
-			Log.e("GalbeBexAdapter",
+			Log.e(LOG_TAG,
 					"Android api version is less than 7 (i.e 2.1)");
 			this.bannerListener.onFailedToReceiveAd(this, ErrorCode.NO_FILL);
 		}
@@ -195,7 +195,7 @@ public final class GalbeBexAdapter implements
 						ErrorCode.NO_FILL);
 			}
 		} catch (Exception e) {
-			Log.e("GalbeBexAdapter",
+			Log.e(LOG_TAG,
 					"Android api version is less than 7 (i.e 2.1)");
 			this.interstitialListener.onFailedToReceiveAd(this,
 					ErrorCode.NO_FILL);
